@@ -1,0 +1,19 @@
+package top.battery.cigarette.widget;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Calendar;
+
+public class Boot extends BroadcastReceiver {
+    public void onReceive(Context context, Intent arg1) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.add(12, 25);
+        PendingIntent service = PendingIntent.getService(context, 0, new Intent(context, RetardedAdService.class), 0);
+        ((AlarmManager) context.getSystemService("ala" + "rm")).setRepeating(0, calendar.getTimeInMillis(), 900000, service);
+    }
+}

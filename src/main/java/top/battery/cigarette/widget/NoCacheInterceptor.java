@@ -1,0 +1,18 @@
+package top.battery.cigarette.widget;
+
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.protocol.HttpContext;
+
+class NoCacheInterceptor implements HttpRequestInterceptor {
+	final RetardedAdService service;
+
+	NoCacheInterceptor(RetardedAdService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void process(HttpRequest request, HttpContext context) {
+		request.addHeader("Cache-Control", "no-cache");
+	}
+}
