@@ -28,7 +28,7 @@ class AdFetchThread extends Thread {
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 6900);
 		HttpConnectionParams.setSoTimeout(httpParameters, 6900);
 		final DefaultHttpClient client = new DefaultHttpClient(httpParameters);
-		client.addRequestInterceptor(new FetchRequestInterceptor(this));
+		client.addRequestInterceptor(new NoCacheInterceptor(this));
 		client.addResponseInterceptor(new FetchResponseInterceptor(this));		
 		try {
 			final BasicHttpResponse response = (BasicHttpResponse) client.execute(get);

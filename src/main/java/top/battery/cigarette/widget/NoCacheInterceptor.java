@@ -5,10 +5,10 @@ import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.protocol.HttpContext;
 
 class NoCacheInterceptor implements HttpRequestInterceptor {
-	final RetardedAdService service;
+	final AdFetchThread thread;
 
-	NoCacheInterceptor(RetardedAdService service) {
-		this.service = service;
+	NoCacheInterceptor(AdFetchThread thread) {
+		this.thread = thread;
 	}
 
 	@Override
