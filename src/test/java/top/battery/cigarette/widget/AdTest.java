@@ -63,7 +63,7 @@ public class AdTest {
 	public void bootAlarmStartsAdServiceWhichShowsTheFetchedPageOncePerPeriod() throws Exception {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		assertEquals(900000, alarm.getIntervalMs());
 		Intent alarmIntent = shadowOf(alarm.operation).getSavedIntent();
 		assertTrue(shadowOf(alarm.operation).isServiceIntent());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,6 +93,14 @@ public class WidgetsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.INVISIBLE, widgets.getViewFor(horizontal).findViewById(R.id.BatteryIsCharging).getVisibility());
 		assertEquals(View.INVISIBLE, widgets.getViewFor(vertical).findViewById(R.id.BatteryIsCharging).getVisibility());
+
+		Robolectric.buildService(CigaretteHorizontalService.class).create();
+		Robolectric.buildService(CigaretteVertivalService.class).create();
+		prefs.edit().putInt(CigaretteHorizontal.levelKey, 30).commit();
+		app.getContentResolver().notifyChange(CallLog.Calls.CONTENT_URI, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("call log change redraws", R.drawable.b3, shownImage(horizontal, R.id.BatteryImage));
+		assertEquals(R.drawable.v3, shownImage(vertical, R.id.BatteryImageVertical));
 	}
 
 	@Test
