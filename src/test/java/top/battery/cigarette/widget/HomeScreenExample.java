@@ -42,9 +42,7 @@ public class HomeScreenExample {
 		int horizontal = widgets.createWidget(CigaretteHorizontal.class, R.layout.main_horizontal);
 		int vertical = widgets.createWidget(CigaretteVertical.class, R.layout.main_vertival);
 		runStartedServices();
-		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_SCALE, 100)
-				.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+		app.sendBroadcast(WidgetsTest.batteryChanged(64, BatteryManager.BATTERY_STATUS_CHARGING));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		File dir = new File("target/home-screen");
@@ -65,12 +63,11 @@ public class HomeScreenExample {
 	}
 
 	private static void write(View view, File file) throws IOException {
-		int width = view.getWidth() > 0 ? view.getWidth() : 480;
-		int height = view.getHeight() > 0 ? view.getHeight() : 800;
-		view.measure(View.MeasureSpec.makeMeasureSpec(width, view.getWidth() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-				View.MeasureSpec.makeMeasureSpec(height, view.getHeight() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
-		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-		Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+		if (view.getWidth() == 0) {
+			view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+		}
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
