@@ -146,7 +146,9 @@ public class CigaretteHorizontal extends AppWidgetProvider {
     }
 
     public void onDeleted(Context context, int[] appWidgetIds) {
-        context.stopService(new Intent(context, UpdateService.class));
+        if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, CigaretteHorizontal.class)).length == 0) {
+            context.stopService(new Intent(context, UpdateService.class));
+        }
         super.onDeleted(context, appWidgetIds);
     }
 

@@ -93,7 +93,9 @@ public class CigaretteVertical extends AppWidgetProvider {
     }
 
     public void onDeleted(Context context, int[] appWidgetIds) {
-        context.stopService(new Intent(context, UpdateService.class));
+        if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, CigaretteVertical.class)).length == 0) {
+            context.stopService(new Intent(context, UpdateService.class));
+        }
         super.onDeleted(context, appWidgetIds);
     }
 

@@ -25,7 +25,7 @@ public class RatePrompt {
 		else{
 			long launchCount = prefs.getLong("launch_count", 0) + 1;
 			editor.putLong("launch_count", launchCount);			
-			if ( launchCount >= LAUNCHES_UNTIL_PROMPT || (System.currentTimeMillis() >= firstLaunchTime+(MINUTES_UNTIL_PROMPT*60*1000))) {
+			if ( launchCount >= LAUNCHES_UNTIL_PROMPT && (System.currentTimeMillis() >= firstLaunchTime+(MINUTES_UNTIL_PROMPT*60*1000))) {
 				showRateDialog(context, editor);
 			}
 			editor.commit();

@@ -114,8 +114,13 @@ public class BatteryScreenTest {
 		return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
+	private void firstLaunchedMinutesAgo(int minutes) {
+		app.getSharedPreferences("Rank", 0).edit().putLong("firstTime2", System.currentTimeMillis() - minutes * 60 * 1000L).commit();
+	}
+
 	@Test
 	public void ratePromptOpenMarketStoresDontAndIsNotShownAgain() {
+		firstLaunchedMinutesAgo(4);
 		launchBatteryScreen(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -132,6 +137,7 @@ public class BatteryScreenTest {
 
 	@Test
 	public void ratePromptRemindDismissesStoresDontAndIsNotShownAgain() {
+		firstLaunchedMinutesAgo(4);
 		launchBatteryScreen(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ratePromptButtons(dialog).getChildAt(2).performClick();

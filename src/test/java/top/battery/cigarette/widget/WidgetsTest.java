@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -101,6 +102,16 @@ public class WidgetsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("call log change redraws", R.drawable.b3, shownImage(horizontal, R.id.BatteryImage));
 		assertEquals(R.drawable.v3, shownImage(vertical, R.id.BatteryImageVertical));
+	}
+
+	@Test
+	public void removingOneOfSeveralWidgetsKeepsTheBatteryUpdatesRunning() {
+		int horizontal = widgets.createWidget(CigaretteHorizontal.class, R.layout.main_horizontal);
+		int vertical = widgets.createWidget(CigaretteVertical.class, R.layout.main_vertival);
+		// the host has already unbound the removed widget when it tells the provider
+		widgets.getAppWidgetProviderFor(horizontal).onDeleted(app, new int[] {vertical + 1});
+		widgets.getAppWidgetProviderFor(vertical).onDeleted(app, new int[] {vertical + 2});
+		assertNull(shadowOf(app).getNextStoppedService());
 	}
 
 	@Test
