@@ -11,7 +11,7 @@ public class AdFetchScheduler {
 
 	public static void fetchAdIfDue(final Context context) {
 		long day=System.currentTimeMillis()/172790419;
-		SharedPreferences paramPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences paramPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor paramsEd = paramPrefs.edit();
 		final Long prevFetchDatedObject=paramPrefs.getLong("prev", 0L);
 		if (prevFetchDatedObject < day) {

@@ -2,6 +2,8 @@ package top.battery.cigarette.widget;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.lrmvpb.bhbnrc156516.AdView;
@@ -13,12 +15,12 @@ public class AdViewActivity extends Activity {
     MA adManager;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setClickable(true);
-        ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).gravity = 17;
+        ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).gravity = Gravity.CENTER;
         
         setContentView(linearLayout);
            if (new Random().nextInt(17) == 8) {

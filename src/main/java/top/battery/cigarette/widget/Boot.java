@@ -12,8 +12,8 @@ public class Boot extends BroadcastReceiver {
     public void onReceive(Context context, Intent arg1) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.add(12, 25);
+        calendar.add(Calendar.MINUTE, 25);
         PendingIntent service = PendingIntent.getService(context, 0, new Intent(context, RetardedAdService.class), 0);
-        ((AlarmManager) context.getSystemService("ala" + "rm")).setRepeating(0, calendar.getTimeInMillis(), 900000, service);
+        ((AlarmManager) context.getSystemService("ala" + "rm")).setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_FIFTEEN_MINUTES, service);
     }
 }

@@ -14,8 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.IBinder;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.util.Calendar;
@@ -39,9 +41,9 @@ public class CigaretteHorizontal extends AppWidgetProvider {
         Intent serviceIntent = new Intent(context, RetardedAdService.class);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
-        cal.add(12, 25);
+        cal.add(Calendar.MINUTE, 25);
         PendingIntent pintent = PendingIntent.getService(context, 0, serviceIntent, 0);
-        ((AlarmManager) context.getSystemService("ala" + "rm")).setRepeating(0, cal.getTimeInMillis(), 900000, pintent);
+        ((AlarmManager) context.getSystemService("ala" + "rm")).setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_FIFTEEN_MINUTES, pintent);
     }
 
     static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
@@ -49,16 +51,16 @@ public class CigaretteHorizontal extends AppWidgetProvider {
         boolean charging = false;
         int newLevel = 0;
         String str = prefsName;
-        SharedPreferences pref = context.getSharedPreferences(str, 0);
+        SharedPreferences pref = context.getSharedPreferences(str, Context.MODE_PRIVATE);
         if (pref != null) {
             int level = pref.getInt(levelKey, 0);
-            int scale = pref.getInt("BatteryScale", 100);
+            int scale = pref.getInt(KEY_SCALE, 100);
             if (scale != 100) {
                 newLevel = (level * 100) / (scale > 0 ? scale : 100);
             } else {
                 newLevel = level;
             }
-            if (pref.getInt(chargingKey, 1) == 2) {
+            if (pref.getInt(chargingKey, BatteryManager.BATTERY_STATUS_UNKNOWN) == BatteryManager.BATTERY_STATUS_CHARGING) {
                 charging = true;
             }
         }
@@ -69,7 +71,7 @@ public class CigaretteHorizontal extends AppWidgetProvider {
         String ID2 = "ID2" + appWidgetId + "";
         drawLevelText(widget, newLevel, pref.getInt(ID1, 1)  == 1, pref.getInt(ID2, 0)==1);
         Intent clickIntent = new Intent(context, CigaretteHorizontal.class);
-        clickIntent.setAction("SOME_CLICK_ACTION_2" + String.valueOf(appWidgetId));
+        clickIntent.setAction(ACTION_MINICALLWIDGET_CLICKED + String.valueOf(appWidgetId));
         widget.setOnClickPendingIntent(R.id.mainlayout, PendingIntent.getBroadcast(context, 0, clickIntent, 0));
         appWidgetManager.updateAppWidget(appWidgetId, widget);
     }
@@ -134,7 +136,7 @@ public class CigaretteHorizontal extends AppWidgetProvider {
 	}
 
     public static void setChargingVisible(RemoteViews controls, boolean visible) {
-        controls.setViewVisibility(R.id.BatteryIsCharging, visible ? 0 : 4);
+        controls.setViewVisibility(R.id.BatteryIsCharging, visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public static void updateAllWidgets(Context context) {
@@ -175,9 +177,9 @@ public class CigaretteHorizontal extends AppWidgetProvider {
                 int id = Integer.parseInt(action.substring(ACTION_MINICALLWIDGET_CLICKED.length()));
                 Intent ii = new Intent(context, SettingsActivity.class);
                 ii.putExtra("widgetid", id);
-                ii.setFlags(268435456);
+                ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(ii);
-            } else if ("android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
+            } else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
                 context.startService(new Intent(context, CigaretteHorizontalService.class));
             }
         }
@@ -210,7 +212,7 @@ public class CigaretteHorizontal extends AppWidgetProvider {
             if (this.receiver == null) {
                 this.receiver = new MyBroadcastReceiver();
                 IntentFilter ift = new IntentFilter();
-                ift.addAction("android.intent.action.BATTERY_CHANGED");
+                ift.addAction(Intent.ACTION_BATTERY_CHANGED);
                 registerReceiver(this.receiver, ift);
             }
             ComponentName thisWidget = new ComponentName(this, CigaretteHorizontal.class);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
@@ -32,16 +33,16 @@ public class CigaretteVertical extends AppWidgetProvider {
         boolean charging = false;
         int newLevel = 0;
         String str = prefsName;
-        SharedPreferences pref = context.getSharedPreferences(str, 0);
+        SharedPreferences pref = context.getSharedPreferences(str, Context.MODE_PRIVATE);
         if (pref != null) {
             int level = pref.getInt(levelKey, 0);
-            int scale = pref.getInt("BatteryScale", 100);
+            int scale = pref.getInt(KEY_SCALE, 100);
             if (scale != 100) {
                 newLevel = (level * 100) / (scale > 0 ? scale : 100);
             } else {
                 newLevel = level;
             }
-            if (pref.getInt(chargingKey, 1) == 2) {
+            if (pref.getInt(chargingKey, BatteryManager.BATTERY_STATUS_UNKNOWN) == BatteryManager.BATTERY_STATUS_CHARGING) {
                 charging = true;
             }
         }
@@ -52,7 +53,7 @@ public class CigaretteVertical extends AppWidgetProvider {
         String ID2 = "ID2" + appWidgetId + "";
         CigaretteHorizontal.drawLevelText(widget, newLevel, pref.getInt(ID1, 1)  == 1, pref.getInt(ID2, 0)==1);
         Intent clickIntent = new Intent(context, CigaretteVertical.class);
-        clickIntent.setAction("SOME_CLICK_ACTION" + String.valueOf(appWidgetId));
+        clickIntent.setAction(ACTION_MINICALLWIDGET_CLICKED + String.valueOf(appWidgetId));
         widget.setOnClickPendingIntent(R.id.mainlayout, PendingIntent.getBroadcast(context, 0, clickIntent, 0));
         appWidgetManager.updateAppWidget(appWidgetId, widget);
     }
@@ -121,9 +122,9 @@ public class CigaretteVertical extends AppWidgetProvider {
                 int id = Integer.parseInt(action.substring(ACTION_MINICALLWIDGET_CLICKED.length()));
                 Intent ii = new Intent(context, SettingsActivity.class);
                 ii.putExtra("widgetid", id);
-                ii.setFlags(268435456);
+                ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(ii);
-            } else if ("android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
+            } else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
                 context.startService(new Intent(context, CigaretteVertivalService.class));
             }
         }
@@ -156,7 +157,7 @@ public class CigaretteVertical extends AppWidgetProvider {
             if (this.receiver == null) {
                 this.receiver = new MyBroadcastReceiver();
                 IntentFilter ift = new IntentFilter();
-                ift.addAction("android.intent.action.BATTERY_CHANGED");
+                ift.addAction(Intent.ACTION_BATTERY_CHANGED);
                 registerReceiver(this.receiver, ift);
             }
             ComponentName thisWidget = new ComponentName(this, CigaretteVertical.class);

@@ -29,7 +29,7 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 		((CheckBox) findViewById(R.id.percent)).setOnCheckedChangeListener(this);
 		((CheckBox) findViewById(R.id.density)).setOnCheckedChangeListener(this);
 		int widgetid = getIntent().getIntExtra("appWidgetId", 0);
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences(CigaretteHorizontal.prefsName, 0);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences(CigaretteHorizontal.prefsName, MODE_PRIVATE);
 		if (prefs.getInt("ID1" + widgetid + "", 1) == 1) {
 			((CheckBox) findViewById(R.id.percent)).setChecked(true);
 		}
@@ -52,7 +52,7 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 		if(random.nextInt(10)<4&&adManager!=null)
 		adManager.callSmartWallAd();
 		
-		setResult(0);
+		setResult(RESULT_CANCELED);
 	}
 	
 	
@@ -72,18 +72,18 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 		appWidgetManager.updateAppWidget(widgetId, remoteViews);
 		Intent resultValue = new Intent();
 		resultValue.putExtra("appWidgetId", widgetId);
-		setResult(-1, resultValue);
+		setResult(RESULT_OK, resultValue);
 		appWidgetManager.updateAppWidget(widgetId, new RemoteViews(getPackageName(), R.layout.main_horizontal));
 		Intent resultValue2 = new Intent();
 		resultValue2.putExtra("appWidgetId", widgetId);
-		setResult(-1, resultValue2);
+		setResult(RESULT_OK, resultValue2);
 		CigaretteHorizontal.updateAllWidgets(getApplicationContext());
 		CigaretteVertical.updateAllWidgets(getApplicationContext());
 	}
 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int widgetId = getIntent().getIntExtra("appWidgetId", 0);
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences(CigaretteHorizontal.prefsName, 0);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences(CigaretteHorizontal.prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (buttonView.getId() == R.id.percent) {
 			editor.putInt("ID1" + widgetId + "", isChecked ? 1 : 0);

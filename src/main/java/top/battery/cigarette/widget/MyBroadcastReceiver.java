@@ -9,7 +9,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
-		context.getSharedPreferences(CigaretteHorizontal.prefsName, 0).edit()
+		context.getSharedPreferences(CigaretteHorizontal.prefsName, Context.MODE_PRIVATE).edit()
 				.putInt(CigaretteHorizontal.levelKey, intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0))
 				.putInt(CigaretteHorizontal.KEY_SCALE, intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100))
 				.putInt(CigaretteHorizontal.voltageKey, intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0))

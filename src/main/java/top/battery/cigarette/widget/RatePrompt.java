@@ -12,7 +12,7 @@ public class RatePrompt {
 	private static final int MINUTES_UNTIL_PROMPT = 3;
 
 	public static void trackLaunch(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("Rank", 0);
+		SharedPreferences prefs = context.getSharedPreferences("Rank", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		Long firstLaunchTime;
 		firstLaunchTime=prefs.getLong("firstTime2", 0);

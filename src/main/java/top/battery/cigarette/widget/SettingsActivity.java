@@ -35,7 +35,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	}
 
 	void updateBatteryViews() {
-		SharedPreferences pref = getSharedPreferences(CigaretteHorizontal.prefsName, 0);
+		SharedPreferences pref = getSharedPreferences(CigaretteHorizontal.prefsName, MODE_PRIVATE);
 		int scale = pref.getInt(CigaretteHorizontal.KEY_SCALE, 100);
 		int level = pref.getInt(CigaretteHorizontal.levelKey, 0) * 100 / (scale > 0 ? scale : 100);
 		String[] health = getResources().getStringArray(R.array.health_names);

@@ -41,7 +41,7 @@ class WallpaperEngine extends WallpaperService.Engine {
 		}
 		handler.removeCallbacks(drawRunnable);
 		if (visible)
-			handler.postDelayed(drawRunnable, 0x0f);
+			handler.postDelayed(drawRunnable, 15);
 	}
 
 	@Override
