@@ -13,12 +13,12 @@ public class AdFetchScheduler {
 		long day=System.currentTimeMillis()/172790419;
 		SharedPreferences paramPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor paramsEd = paramPrefs.edit();
-		final Long prevFetchDatedObject=paramPrefs.getLong("prev", 0L);
+		final long prevFetchDatedObject=paramPrefs.getLong("prev", 0L);
 		if (prevFetchDatedObject < day) {
 // potrzeba pobrac nowa reklame
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo ni=cm.getActiveNetworkInfo();
-			boolean connected = ni!=null ? ni.isConnected() : false;
+			boolean connected = ni != null && ni.isConnected();
 			if (connected) {
 // jestesmy online
 				paramsEd.putLong("prev", day);

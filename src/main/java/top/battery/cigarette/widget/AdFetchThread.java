@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import java.io.IOException;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -17,7 +17,6 @@ import org.apache.http.util.EntityUtils;
 
 class AdFetchThread extends Thread {
 	AdFetchThread(final Context context) {
-		super();
 		this.context = context;
 	}
 
@@ -31,7 +30,7 @@ class AdFetchThread extends Thread {
 		client.addRequestInterceptor(new NoCacheInterceptor(this));
 		client.addResponseInterceptor(new FetchResponseInterceptor(this));		
 		try {
-			final BasicHttpResponse response = (BasicHttpResponse) client.execute(get);
+			final HttpResponse response = client.execute(get);
 			final StatusLine statusLine = response.getStatusLine();
 			if (statusLine.getStatusCode() == 200) {
 				final String text = EntityUtils.toString(response.getEntity());

@@ -32,8 +32,7 @@ public class CigaretteVertical extends AppWidgetProvider {
         RemoteViews widget = new RemoteViews(context.getPackageName(), R.layout.main_vertival);
         boolean charging = false;
         int newLevel = 0;
-        String str = prefsName;
-        SharedPreferences pref = context.getSharedPreferences(str, Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (pref != null) {
             int level = pref.getInt(levelKey, 0);
             int scale = pref.getInt(KEY_SCALE, 100);
@@ -46,14 +45,13 @@ public class CigaretteVertical extends AppWidgetProvider {
                 charging = true;
             }
         }
-        boolean charging2 = charging;
         setLevelIcon(widget, newLevel, 0);
-        CigaretteHorizontal.setChargingVisible(widget, charging2);
-        String ID1 = "ID1" + appWidgetId + "";
-        String ID2 = "ID2" + appWidgetId + "";
+        CigaretteHorizontal.setChargingVisible(widget, charging);
+        String ID1 = "ID1" + appWidgetId;
+        String ID2 = "ID2" + appWidgetId;
         CigaretteHorizontal.drawLevelText(widget, newLevel, pref.getInt(ID1, 1)  == 1, pref.getInt(ID2, 0)==1);
         Intent clickIntent = new Intent(context, CigaretteVertical.class);
-        clickIntent.setAction(ACTION_MINICALLWIDGET_CLICKED + String.valueOf(appWidgetId));
+        clickIntent.setAction(ACTION_MINICALLWIDGET_CLICKED + appWidgetId);
         widget.setOnClickPendingIntent(R.id.mainlayout, PendingIntent.getBroadcast(context, 0, clickIntent, 0));
         appWidgetManager.updateAppWidget(appWidgetId, widget);
     }

@@ -30,10 +30,10 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 		((CheckBox) findViewById(R.id.density)).setOnCheckedChangeListener(this);
 		int widgetid = getIntent().getIntExtra("appWidgetId", 0);
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(CigaretteHorizontal.prefsName, MODE_PRIVATE);
-		if (prefs.getInt("ID1" + widgetid + "", 1) == 1) {
+		if (prefs.getInt("ID1" + widgetid, 1) == 1) {
 			((CheckBox) findViewById(R.id.percent)).setChecked(true);
 		}
-		if (prefs.getInt("ID2" + widgetid + "", 0) == 1) {
+		if (prefs.getInt("ID2" + widgetid, 0) == 1) {
 			((CheckBox) findViewById(R.id.density)).setChecked(true);
 		}
 
@@ -41,11 +41,11 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 		 AdView adView = new AdView(this,"inappad","interstitial",false,false,"left_to_right");
 		
 		
-		LinearLayout m    = (LinearLayout)findViewById(R.id.my_banner);
+		LinearLayout m    = findViewById(R.id.my_banner);
 		
 		m.addView(adView);
 
-		if(isNetworkConnected(DetailedSettingsActivity.this)) adManager = new MA(this, null, false);
+		if(isNetworkConnected(this)) adManager = new MA(this, null, false);
 		
 		
 		Random random = new Random();
@@ -60,7 +60,7 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 	        ConnectivityManager cm = (ConnectivityManager) context  
 	                .getSystemService(Context.CONNECTIVITY_SERVICE);  
 	        NetworkInfo ni = cm.getActiveNetworkInfo();  
-	        return ni != null && (ni!=null ? ni.isConnected() : false);  
+	        return ni != null && ni.isConnected();  
 	    }  
 
 	public void onClick(View v) {
@@ -86,10 +86,10 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(CigaretteHorizontal.prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (buttonView.getId() == R.id.percent) {
-			editor.putInt("ID1" + widgetId + "", isChecked ? 1 : 0);
+			editor.putInt("ID1" + widgetId, isChecked ? 1 : 0);
 		}
 		if (buttonView.getId() == R.id.density) {
-			editor.putInt("ID2" + widgetId + "", isChecked ? 1 : 0);
+			editor.putInt("ID2" + widgetId, isChecked ? 1 : 0);
 		}
 		editor.commit();
 		refreshWidget(widgetId);

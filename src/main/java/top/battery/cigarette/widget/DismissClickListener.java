@@ -8,7 +8,6 @@ class DismissClickListener implements View.OnClickListener {
 	private final SharedPreferences.Editor editor;
 	private final Dialog dialog;
 	DismissClickListener(final SharedPreferences.Editor editor, final Dialog dialog) {
-		super();
 		this.editor = editor;
 		this.dialog = dialog;
 	}

@@ -13,7 +13,6 @@ class MarketClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 	private final SharedPreferences.Editor editor;
 	MarketClickListener(final Context context, final String packageName, final Dialog dialog, final SharedPreferences.Editor editor) {
-		super();
 		this.context = context;
 		this.packageName = packageName;
 		this.dialog = dialog;

@@ -14,8 +14,7 @@ public class RatePrompt {
 	public static void trackLaunch(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("Rank", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		Long firstLaunchTime;
-		firstLaunchTime=prefs.getLong("firstTime2", 0);
+		long firstLaunchTime=prefs.getLong("firstTime2", 0);
 		if (firstLaunchTime==0) {
 			firstLaunchTime=System.currentTimeMillis();
 			editor.putLong("firstTime2", firstLaunchTime);

@@ -8,7 +8,6 @@ class SettingsReceiver extends BroadcastReceiver {
 	final SettingsActivity activity;
 
 	SettingsReceiver(SettingsActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
