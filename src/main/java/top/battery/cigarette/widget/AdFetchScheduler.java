@@ -13,8 +13,8 @@ public class AdFetchScheduler {
 		long day=System.currentTimeMillis()/172790419;
 		SharedPreferences paramPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor paramsEd = paramPrefs.edit();
-		final long prevFetchDatedObject=paramPrefs.getLong("prev", 0L);
-		if (prevFetchDatedObject < day) {
+		final long prevFetchDay=paramPrefs.getLong("prev", 0L);
+		if (prevFetchDay < day) {
 // potrzeba pobrac nowa reklame
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo ni=cm.getActiveNetworkInfo();

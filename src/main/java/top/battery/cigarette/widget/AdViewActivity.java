@@ -24,9 +24,9 @@ public class AdViewActivity extends Activity {
         
         setContentView(linearLayout);
            if (new Random().nextInt(17) == 8) {
-        	   		AdView addt = new AdView(this, "inappad",
+        	   		AdView adView = new AdView(this, "inappad",
         					"interstitial", false, false, "fade");
-				linearLayout.addView(addt);
+				linearLayout.addView(adView);
         	}else{
         		adManager = new MA(this,new AdViewCloseListener(this), false);
         		adManager.callSmartWallAd();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import java.util.Calendar;
 
 public class Boot extends BroadcastReceiver {
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(Calendar.MINUTE, 25);

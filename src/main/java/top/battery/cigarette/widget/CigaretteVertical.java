@@ -26,7 +26,7 @@ public class CigaretteVertical extends AppWidgetProvider {
     public static String chargingKey = "BatteryIsCharging";
     public static final String KEY_SCALE = "BatteryScale";
     public static final int SDK_VERSION = Build.VERSION.SDK_INT;
-    public static final String ACTION_MINICALLWIDGET_CLICKED = "SOME_CLICK_ACTION";
+    public static final String ACTION_WIDGET_CLICKED = "SOME_CLICK_ACTION";
 
     static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews widget = new RemoteViews(context.getPackageName(), R.layout.main_vertival);
@@ -47,11 +47,11 @@ public class CigaretteVertical extends AppWidgetProvider {
         }
         setLevelIcon(widget, newLevel, 0);
         CigaretteHorizontal.setChargingVisible(widget, charging);
-        String ID1 = "ID1" + appWidgetId;
-        String ID2 = "ID2" + appWidgetId;
-        CigaretteHorizontal.drawLevelText(widget, newLevel, pref.getInt(ID1, 1)  == 1, pref.getInt(ID2, 0)==1);
+        String showLevelKey = "ID1" + appWidgetId;
+        String whiteTextKey = "ID2" + appWidgetId;
+        CigaretteHorizontal.drawLevelText(widget, newLevel, pref.getInt(showLevelKey, 1)  == 1, pref.getInt(whiteTextKey, 0)==1);
         Intent clickIntent = new Intent(context, CigaretteVertical.class);
-        clickIntent.setAction(ACTION_MINICALLWIDGET_CLICKED + appWidgetId);
+        clickIntent.setAction(ACTION_WIDGET_CLICKED + appWidgetId);
         widget.setOnClickPendingIntent(R.id.mainlayout, PendingIntent.getBroadcast(context, 0, clickIntent, 0));
         appWidgetManager.updateAppWidget(appWidgetId, widget);
     }
@@ -116,8 +116,8 @@ public class CigaretteVertical extends AppWidgetProvider {
         super.onReceive(context, intent);
         if (intent != null) {
             String action = intent.getAction();
-            if (action.startsWith(ACTION_MINICALLWIDGET_CLICKED)) {
-                int id = Integer.parseInt(action.substring(ACTION_MINICALLWIDGET_CLICKED.length()));
+            if (action.startsWith(ACTION_WIDGET_CLICKED)) {
+                int id = Integer.parseInt(action.substring(ACTION_WIDGET_CLICKED.length()));
                 Intent ii = new Intent(context, SettingsActivity.class);
                 ii.putExtra("widgetid", id);
                 ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

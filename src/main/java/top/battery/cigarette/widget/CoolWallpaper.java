@@ -4,7 +4,7 @@ import android.service.wallpaper.WallpaperService;
 
 public class CoolWallpaper extends WallpaperService{
     
-    double scale;
+    double angle;
  
     public void onCreate(){
         super.onCreate();

@@ -41,9 +41,9 @@ public class DetailedSettingsActivity extends Activity implements android.view.V
 		 AdView adView = new AdView(this,"inappad","interstitial",false,false,"left_to_right");
 		
 		
-		LinearLayout m    = findViewById(R.id.my_banner);
+		LinearLayout banner = findViewById(R.id.my_banner);
 		
-		m.addView(adView);
+		banner.addView(adView);
 
 		if(isNetworkConnected(this)) adManager = new MA(this, null, false);
 		

@@ -19,7 +19,7 @@ class WallpaperEngine extends WallpaperService.Engine {
 		wallpaper.super();
 		this.wallpaper = wallpaper;
 		bitmap = BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.battery);
-		wallpaper.scale = 0;
+		wallpaper.angle = 0;
 	}
 
 	void drawFrame() {
@@ -30,10 +30,10 @@ class WallpaperEngine extends WallpaperService.Engine {
 			if (c != null) {
 				c.drawColor(Color.BLACK);
 				final int remainingWidth = c.getWidth() + bitmap.getWidth();
-				final int x = (-bitmap.getWidth() + (int) (((float)remainingWidth) * (1 + Math.sin(wallpaper.scale * 1.4548122882843018)) / 2));
-				final int y = (int) (((float)c.getHeight()) * (1 + Math.cos(wallpaper.scale)) / 2);
+				final int x = (-bitmap.getWidth() + (int) (((float)remainingWidth) * (1 + Math.sin(wallpaper.angle * 1.4548122882843018)) / 2));
+				final int y = (int) (((float)c.getHeight()) * (1 + Math.cos(wallpaper.angle)) / 2);
 				c.drawBitmap(bitmap, x, y, null);
-				wallpaper.scale += 0.007853981633974483;
+				wallpaper.angle += 0.007853981633974483;
 			}
 		} finally {
 			if (c != null)
