@@ -19,7 +19,7 @@ import com.lrmvpb.bhbnrc156516.MA;
 
 import java.util.Random;
 
-public class DetailedSettingsActivity extends Activity implements android.view.View.OnClickListener, android.widget.CompoundButton.OnCheckedChangeListener {
+public class DetailedSettingsActivity extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 	
 	private MA adManager = null;
 	
